@@ -148,10 +148,11 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.warning("请至少选择一条数据");
                     return;
                 }
-                // Deletes one row per selected ID, then reloads the whole list from the database.
+                // Deletes one row per selected ID, clears the selection, then reloads the whole list from the database.
                 for (String ID : mChoseSet) {
                     HistoryBeanSqlUtil.getInstance().delByID(ID);
                 }
+                mChoseSet.clear();
                 showListView();
                 break;
         }

@@ -591,8 +591,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView text = (TextView) v.findViewById(R.id.id_text);
             final ZxingBean zxingBean = mList.get(i);
             text.setText(zxingBean.getActionName());
-            // actionImg holds a numeric resource id as a string. A non-numeric value makes
-            // Integer.valueOf throw NumberFormatException.
+            // actionImg holds the icon's drawable resource id as an int.
             Glide.with(MyApp.getContext()).load(Integer.valueOf(zxingBean.getActionImg())).into(idImg);
             //执行对应的按钮事件
             idPlay.setOnClickListener(new View.OnClickListener() {
