@@ -15,7 +15,7 @@ public class YYUrlSchemeSDK {
         return INSTANCE;
     }
 
-    //无应用可处理时返回false
+    //无应用可处理时startActivity抛出异常，返回false
     public boolean zxing(Activity activity, ZxingEnum zxingEnum) {
         try {
             if (TextUtils.isEmpty(zxingEnum.getUrlScheme())) {
@@ -26,9 +26,6 @@ public class YYUrlSchemeSDK {
                 intent.setPackage(zxingEnum.getPackName());
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                return false;
-            }
             activity.startActivity(intent);
             return true;
         } catch (Exception e) {

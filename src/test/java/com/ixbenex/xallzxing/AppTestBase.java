@@ -1,0 +1,103 @@
+package com.ixbenex.xallzxing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ZxindSDK.ZxingSdk;
+import com.ixbenex.xallzxing.Activity.MainActivity;
+import com.ixbenex.xallzxing.Util.DataUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app's screens as the app itself does, in a debug build (the tests set FLAG_DEBUGGABLE to begin
+ * behind the signature check), and reads what they show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected MainActivity main;
+
+    @Before
+    public void debugBuild() {
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    @After
+    public void unregister() {
+        if (main != null && EventBus.getDefault().isRegistered(main)) {
+            EventBus.getDefault().unregister(main);
+        }
+    }
+
+    /** Launches MainActivity and waits for the first-run seed and the list refresh it posts. */
+    protected MainActivity startMain() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && DataUtil.getFisrtData(app); i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        return main;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected String clipboard() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Puts a picture of a QR code of the text in the Pictures folder, where the scanner and the album look. */
+    protected static File picture(String text) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
+        File file = new File(dir, text.hashCode() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ZxingSdk.createQRCode(text, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
