@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Environment;
 
 import com.ailiwean.core.zxing.core.BarcodeFormat;
@@ -23,6 +22,7 @@ import com.google.zxing.Result;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.util.EnumMap;
@@ -73,14 +73,23 @@ public class ZxingSdk {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         Bitmap bmp = encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
         if (bmp == null || logo == null) {
             return bmp;
         }
+        // the logo, scaled to a fifth of the code, replaces the middle pixels
         Bitmap out = bmp.copy(Bitmap.Config.ARGB_8888, true);
         int l = out.getWidth() / 5;
-        int left = (out.getWidth() - l) / 2;
-        new Canvas(out).drawBitmap(logo, null, new Rect(left, left, left + l, left + l), null);
+        int lw = logo.getWidth();
+        int lh = logo.getHeight();
+        int[] src = new int[lw * lh];
+        logo.getPixels(src, 0, lw, 0, 0, lw, lh);
+        int[] dst = new int[l * l];
+        for (int i = 0; i < dst.length; i++) {
+            dst[i] = src[(i / l) * lh / l * lw + (i % l) * lw / l];
+        }
+        out.setPixels(dst, 0, l, (out.getWidth() - l) / 2, (out.getHeight() - l) / 2, l, l);
         return out;
     }
 

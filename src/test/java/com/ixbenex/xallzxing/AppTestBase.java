@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +45,12 @@ public abstract class AppTestBase {
     protected MainActivity main;
 
     @Before
-    public void debugBuild() {
+    public void debugBuild() throws ReflectiveOperationException {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        // FileProvider caches its roots per authority; each test here has a new files folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -89,14 +96,18 @@ public abstract class AppTestBase {
 
     /** Puts a picture of a QR code of the text in the Pictures folder, where the scanner and the album look. */
     protected static File picture(String text) throws IOException {
+        return picture(ZxingSdk.createQRCode(text, 300, null));
+    }
+
+    protected static File picture(Bitmap bitmap) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         for (File old : dir.listFiles()) {
             old.delete();
         }
-        File file = new File(dir, text.hashCode() + ".png");
+        File file = new File(dir, "picture.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            ZxingSdk.createQRCode(text, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

@@ -1,5 +1,7 @@
 package com.ixbenex.xallzxing.Util;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -7,7 +9,10 @@ import android.text.TextUtils;
 import com.ixbenex.xallzxing.AD.MyApp;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 图片保存
@@ -31,13 +36,22 @@ public class ImgUtil {
         }
     }
 
-    //插入到系统相册
+    //插入到系统相册：在媒体库新建图片并写入文件内容
     public static void noticSystem(String path) {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        try {
-            MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), path, new File(path).getName(), null);
+        ContentResolver resolver = MyApp.getContext().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, new File(path).getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        try (InputStream in = new FileInputStream(path);
+             OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
