@@ -6,8 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixbenex.xallzxing.Activity.MainActivity;
-import com.ixbenex.xallzxing.Bean.SQL.ZxingBeanSqlUtil;
-import com.ixbenex.xallzxing.ZxingCore.ZxingEnum;
+import com.ixbenex.xallzxing.Util.DataUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class AppStart {
     @Test
     public void start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && ZxingBeanSqlUtil.getInstance().searchAll().size() < ZxingEnum.values().length; i++) {
+        for (int i = 0; i < 200 && DataUtil.getFisrtData(activity); i++) {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
