@@ -97,6 +97,7 @@ public class AddRuleActivityTest extends AppTestBase {
         rule.findViewById(R.id.tb_menu).performClick();
         assertTrue(rule.isFinishing());
         assertEquals("abc", stored("Z_WX").get(0));
+        assertEquals("Z_WX", ZxingBeanSqlUtil.getInstance().searchAll().get(1).getZxingID()); // saved in place
         rule = start(AddRuleActivity.class, new Intent().putExtra("zxingID", "Z_WX"));
         add("zzz");
         rule.findViewById(R.id.tb_back).performClick();

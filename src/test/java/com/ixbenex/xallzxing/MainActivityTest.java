@@ -161,6 +161,8 @@ public class MainActivityTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(AddRuleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("hello 123", intent.getStringExtra("value"));
+        scan("hello 123");
+        assertEquals(1, HistoryBeanSqlUtil.getInstance().searchAll().size());
     }
 
     @Test
