@@ -3,6 +3,7 @@ package com.ixbenex.xallzxing;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixbenex.xallzxing.Activity.AddRuleActivity;
 import com.ixbenex.xallzxing.Activity.CodeHistoryActivity;
@@ -39,12 +40,17 @@ public class CodeHistoryActivityTest extends AppTestBase {
     }
 
     @Test
-    public void selectAllThenCopyPutsEachResultOnItsOwnLine() {
+    public void selectAllThenCopyPutsEachResultOnItsOwnLineAndInvertClears() {
         click(R.id.bt_copy);
         assertEquals("请先选择要导出的数据", toast());
         click(R.id.tb_menu);
         click(R.id.bt_copy);
         assertEquals(new HashSet<>(Arrays.asList("https://www.jd.com/1", "12345")), new HashSet<>(Arrays.asList(clipboard().split("\n"))));
+        assertEquals("反选", ((TextView) history.findViewById(R.id.tb_menu)).getText().toString());
+        click(R.id.tb_menu);
+        click(R.id.bt_txt);
+        assertEquals("请先选择要导出的数据", toast());
+        assertNull(nextStarted());
     }
 
     @Test

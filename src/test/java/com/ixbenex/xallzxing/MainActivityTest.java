@@ -255,17 +255,17 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void agreementPagesOpenInWebView() throws Exception {
         startMain();
-        String[][] pages = {{"id_server", "《服务协议》", "server.html"}, {"id_private", "《隐私政策》", "private.html"}};
         int[] ids = {R.id.id_server, R.id.id_private};
+        String[][] pages = {{"《服务协议》", "server.html"}, {"《隐私政策》", "private.html"}};
         for (int i = 0; i < ids.length; i++) {
             click(ids[i]);
             Intent intent = nextStarted();
-            assertEquals(pages[i][1], intent.getStringExtra("title"));
-            assertEquals(ADSDK.HOST + "/" + pages[i][2], intent.getStringExtra("url"));
+            assertEquals(pages[i][0], intent.getStringExtra("title"));
+            assertEquals(ADSDK.HOST + "/" + pages[i][1], intent.getStringExtra("url"));
             WebViewActivity web = start(WebViewActivity.class, intent);
             assertEquals(intent.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-            assertEquals(pages[i][1], ((TextView) web.findViewById(R.id.tb_title)).getText().toString());
-            assertTrue(new String(app.getAssets().open(pages[i][2]).readAllBytes(), "UTF-8").contains(pages[i][1]));
+            assertEquals(pages[i][0], ((TextView) web.findViewById(R.id.tb_title)).getText().toString());
+            assertTrue(new String(app.getAssets().open(pages[i][1]).readAllBytes(), "UTF-8").contains(pages[i][0]));
         }
     }
 

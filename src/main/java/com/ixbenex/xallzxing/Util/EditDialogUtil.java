@@ -37,7 +37,7 @@ public class EditDialogUtil {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (method != null) method.edit(editText.getText().toString());
+                        method.edit(editText.getText().toString());
                     }
                 });
         if (!TextUtils.isEmpty(detail)) {

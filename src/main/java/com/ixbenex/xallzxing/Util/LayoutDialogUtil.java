@@ -27,13 +27,13 @@ public class LayoutDialogUtil {
                 .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (listener != null) listener.result(false);
+                        listener.result(false);
                     }
                 })
                 .setPositiveButton(sureText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (listener != null) listener.result(true);
+                        listener.result(true);
                     }
                 })
                 .create();
