@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.ZxindSDK.ZxingSdk;
 import com.ixbenex.xallzxing.Activity.MainActivity;
 import com.ixbenex.xallzxing.Util.DataUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +62,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Launches MainActivity and waits for the first-run seed and the list refresh it posts. */
+    /** Launches MainActivity, lets the first-run seed end only after onResume, and waits for the list refresh it posts. */
     protected MainActivity startMain() throws InterruptedException {
+        CountDownLatch resumed = new CountDownLatch(1);
+        BackgroundExecutor.execute(() -> {
+            try {
+                resumed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        resumed.countDown();
         for (int i = 0; i < 200 && DataUtil.getFisrtData(app); i++) {
             Thread.sleep(50);
         }

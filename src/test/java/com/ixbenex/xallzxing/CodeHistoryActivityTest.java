@@ -75,6 +75,9 @@ public class CodeHistoryActivityTest extends AppTestBase {
         assertEquals(1, list().getAdapter().getCount());
         click(R.id.bt_copy);
         assertEquals("请先选择要导出的数据", toast());
+        click(R.id.tb_menu);
+        click(R.id.bt_del);
+        assertEquals(0, list().getAdapter().getCount());
     }
 
     @Test

@@ -105,6 +105,7 @@ public class MainActivityTest extends AppTestBase {
         confirm();
         assertTrue(ZxingBeanSqlUtil.getInstance().searchAll().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_empty).getVisibility());
+        assertEquals(0, list().getAdapter().getCount());
     }
 
     @Test

@@ -250,14 +250,15 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reloads all history every time it is called. On an empty result it hides the select-all menu
-     * and shows the empty view.
+     * Reloads all history every time it is called. On an empty result it hides the select-all menu,
+     * empties the list and shows the empty view.
      */
     private void showListView() {
         mHistoryBeanList = HistoryBeanSqlUtil.getInstance().searchAll();
         if (mHistoryBeanList.size() == 0) {
             mIdTitleBar.showTvMenu(false);
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new MyAdapter(mHistoryBeanList));
         } else {
             mIdTitleBar.showTvMenu(true);
             mIdEmpty.setVisibility(View.GONE);

@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     @Override
                                     public void result(boolean isOk) {
                                         if (isOk) {
-                                            // Deletes every stored rule. The list is not refreshed
-                                            // from this callback.
+                                            // Deletes every stored rule. delAll posts ChangDataBean,
+                                            // which refreshes the list.
                                             ZxingBeanSqlUtil.getInstance().delAll();
                                         }
                                     }
@@ -550,6 +550,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LogUtil.d(TAG, "总数量：" + zlist.size());
         if (zlist.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdGridview.setAdapter(new MyAdapter(zlist));
         } else {
             mIdEmpty.setVisibility(View.GONE);
             mIdGridview.setAdapter(new MyAdapter(zlist));

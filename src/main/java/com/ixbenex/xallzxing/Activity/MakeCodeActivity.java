@@ -112,8 +112,11 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
                 share(ImgUtil.saveBitmpToAPPFile(mQrCodeBitmap, TimeUtils.createID()));
                 break;
             case R.id.bt_down:
-                ImgUtil.noticSystem(ImgUtil.saveBitmpToAPPFile(mQrCodeBitmap, TimeUtils.createID()));
-                ToastUtil.success("已保存到手机系统相册！");
+                if (ImgUtil.noticSystem(ImgUtil.saveBitmpToAPPFile(mQrCodeBitmap, TimeUtils.createID()))) {
+                    ToastUtil.success("已保存到手机系统相册！");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
                 break;
             case R.id.id_logo: // 选择logo
                 String per_hint = "存储权限申请目的：\n用于设置二维码logo图片，方便识别。";

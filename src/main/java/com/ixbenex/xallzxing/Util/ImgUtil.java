@@ -36,10 +36,10 @@ public class ImgUtil {
         }
     }
 
-    //插入到系统相册：在媒体库新建图片并写入文件内容
-    public static void noticSystem(String path) {
+    //插入到系统相册：在媒体库新建图片并写入文件内容，成功返回true
+    public static boolean noticSystem(String path) {
         if (TextUtils.isEmpty(path)) {
-            return;
+            return false;
         }
         ContentResolver resolver = MyApp.getContext().getContentResolver();
         ContentValues values = new ContentValues();
@@ -52,8 +52,10 @@ public class ImgUtil {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
