@@ -120,14 +120,14 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditView = (MyEditView) findViewById(R.id.id_edit_view);
-        mBtAdd = (TextView) findViewById(R.id.bt_add);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdName = (TextView) findViewById(R.id.id_name);
-        mIdEdit = (ImageView) findViewById(R.id.id_edit);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditView = findViewById(R.id.id_edit_view);
+        mBtAdd = findViewById(R.id.bt_add);
+        mIdImg = findViewById(R.id.id_img);
+        mIdName = findViewById(R.id.id_name);
+        mIdEdit = findViewById(R.id.id_edit);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
 
 
         mBtAdd.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.success("添加成功");
 
                 // 关闭键盘
-                closeKeybord(this, (EditText) mIdEditView.findViewById(R.id.bt_yy_edit));
+                closeKeybord(this, mIdEditView.findViewById(R.id.bt_yy_edit));
 
                 RegexBean regexBean = new RegexBean(value, false);
                 // Inserted at index 0, so the newest rule appears at the top of the list.
@@ -200,8 +200,8 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
      */
     private void choseZxingEnum() {
         mDialog = LayoutDialogUtil.createBottomDailog(this, R.layout.dia_chose_zxing);
-        ListView listView = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView textView = (TextView) mDialog.findViewById(R.id.id_cancel);
+        ListView listView = mDialog.findViewById(R.id.id_listview);
+        TextView textView = mDialog.findViewById(R.id.id_cancel);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -243,10 +243,10 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
             // A new row is inflated on every call; the recycled view is ignored.
             view = View.inflate(AddRuleActivity.this, R.layout.item_rule, null);
 
-            final TextView tvName = (TextView) view.findViewById(R.id.id_text);
-            ImageView id_copy = (ImageView) view.findViewById(R.id.id_copy);
-            ImageView id_edit = (ImageView) view.findViewById(R.id.id_edit);
-            ImageView id_del = (ImageView) view.findViewById(R.id.id_del);
+            final TextView tvName = view.findViewById(R.id.id_text);
+            ImageView id_copy = view.findViewById(R.id.id_copy);
+            ImageView id_edit = view.findViewById(R.id.id_edit);
+            ImageView id_del = view.findViewById(R.id.id_del);
 
             final RegexBean regexBean = mList.get(position);
 
@@ -332,10 +332,10 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
         public View getView(int position, View view, ViewGroup viewGroup) {
             view = View.inflate(AddRuleActivity.this, R.layout.item_chose_enum, null);
 
-            ImageView imgView = (ImageView) view.findViewById(R.id.id_img);
-            ImageView choseView = (ImageView) view.findViewById(R.id.id_chose);
-            ImageView unchoseView = (ImageView) view.findViewById(R.id.id_unchose);
-            TextView nameView = (TextView) view.findViewById(R.id.id_text);
+            ImageView imgView = view.findViewById(R.id.id_img);
+            ImageView choseView = view.findViewById(R.id.id_chose);
+            ImageView unchoseView = view.findViewById(R.id.id_unchose);
+            TextView nameView = view.findViewById(R.id.id_text);
 
             final ZxingEnum zxingEnum = mList.get(position);
             nameView.setText(zxingEnum.getActionName());

@@ -69,12 +69,12 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mBtTxt = (TextView) findViewById(R.id.bt_txt);
-        mBtCopy = (TextView) findViewById(R.id.bt_copy);
-        mBtExcel = (TextView) findViewById(R.id.bt_excel);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtTxt = findViewById(R.id.bt_txt);
+        mBtCopy = findViewById(R.id.bt_copy);
+        mBtExcel = findViewById(R.id.bt_excel);
         mBtTxt.setOnClickListener(this);
         mBtExcel.setOnClickListener(this);
         mBtCopy.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        mBtDel = (TextView) findViewById(R.id.bt_del);
+        mBtDel = findViewById(R.id.bt_del);
         mBtDel.setOnClickListener(this);
     }
 
@@ -296,11 +296,11 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = View.inflate(CodeHistoryActivity.this, R.layout.item_code_history, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_img);
-            ImageView iv_check = (ImageView) view.findViewById(R.id.id_check);
-            ImageView iv_uncheck = (ImageView) view.findViewById(R.id.id_uncheck);
-            ImageView btnEdit = (ImageView) view.findViewById(R.id.id_edit);
-            TextView tv_text = (TextView) view.findViewById(R.id.id_text);
+            ImageView imageView = view.findViewById(R.id.id_img);
+            ImageView iv_check = view.findViewById(R.id.id_check);
+            ImageView iv_uncheck = view.findViewById(R.id.id_uncheck);
+            ImageView btnEdit = view.findViewById(R.id.id_edit);
+            TextView tv_text = view.findViewById(R.id.id_text);
             HistoryBean bean = mList.get(i);
             String zxingID = bean.getZxingID();
             // With no zxingID the icon depends only on the type: "QR_CODE" gets the QR icon, and

@@ -158,21 +158,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mBtZxing = (LinearLayout) findViewById(R.id.bt_zxing);
-        mIdLogo = (ImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mBtExport = (TextView) findViewById(R.id.bt_export);
-        mIdGridview = (ListView) findViewById(R.id.id_gridview);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mBtZxing = findViewById(R.id.bt_zxing);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mBtExport = findViewById(R.id.bt_export);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdEmpty = findViewById(R.id.id_empty);
 
         mBtZxing.setOnClickListener(this);
         mIdBtQuetion.setOnClickListener(this);
@@ -181,10 +181,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdPrivate.setOnClickListener(this);
         mIdBtExit.setOnClickListener(this);
         mBtExport.setOnClickListener(this);
-        mBtHistory = (ImageView) findViewById(R.id.bt_history);
+        mBtHistory = findViewById(R.id.bt_history);
         mBtHistory.setOnClickListener(this);
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
     }
@@ -586,14 +586,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(MainActivity.this, R.layout.item_zxing, null);
-            ImageView idImg = (ImageView) v.findViewById(R.id.id_img);
-            ImageView idPlay = (ImageView) v.findViewById(R.id.bt_play);
-            ImageView idEdit = (ImageView) v.findViewById(R.id.bt_edit);
-            TextView text = (TextView) v.findViewById(R.id.id_text);
+            ImageView idImg = v.findViewById(R.id.id_img);
+            ImageView idPlay = v.findViewById(R.id.bt_play);
+            ImageView idEdit = v.findViewById(R.id.bt_edit);
+            TextView text = v.findViewById(R.id.id_text);
             final ZxingBean zxingBean = mList.get(i);
             text.setText(zxingBean.getActionName());
             // actionImg holds the icon's drawable resource id as an int.
-            Glide.with(MyApp.getContext()).load(Integer.valueOf(zxingBean.getActionImg())).into(idImg);
+            Glide.with(MyApp.getContext()).load(zxingBean.getActionImg()).into(idImg);
             //执行对应的按钮事件
             idPlay.setOnClickListener(new View.OnClickListener() {
                 @Override

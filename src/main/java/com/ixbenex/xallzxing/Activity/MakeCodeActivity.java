@@ -67,16 +67,16 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mBtShare = (ImageView) findViewById(R.id.bt_share);
-        mBtDown = (ImageView) findViewById(R.id.bt_down);
-        mIdResultLayout = (LinearLayout) findViewById(R.id.id_result_layout);
-        mIdLogo = (ImageView) findViewById(R.id.id_logo);
-        mIdMyEdit = (MyEditView) findViewById(R.id.id_my_edit);
-        mBtStart = (TextView) findViewById(R.id.bt_start);
-        mBtQrCode = (RadioButton) findViewById(R.id.bt_qr_code);
-        mBtLineCode = (RadioButton) findViewById(R.id.bt_line_code);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImg = findViewById(R.id.id_img);
+        mBtShare = findViewById(R.id.bt_share);
+        mBtDown = findViewById(R.id.bt_down);
+        mIdResultLayout = findViewById(R.id.id_result_layout);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdMyEdit = findViewById(R.id.id_my_edit);
+        mBtStart = findViewById(R.id.bt_start);
+        mBtQrCode = findViewById(R.id.bt_qr_code);
+        mBtLineCode = findViewById(R.id.bt_line_code);
 
 
         mBtShare.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.success("二维码生成成功!");
                 // MyEditView wraps an EditText with id bt_yy_edit, and its window token is needed
                 // to hide the keyboard.
-                closeKeybord(this, (EditText) mIdMyEdit.findViewById(R.id.bt_yy_edit));
+                closeKeybord(this, mIdMyEdit.findViewById(R.id.bt_yy_edit));
                 break;
 
         }

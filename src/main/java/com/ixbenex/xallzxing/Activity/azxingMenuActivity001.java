@@ -20,8 +20,8 @@ public class azxingMenuActivity001 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.azxing_menu);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mBtMakeCode = (TextView) findViewById(R.id.bt_make_code);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mBtMakeCode = findViewById(R.id.bt_make_code);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
