@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,7 +264,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
 
-                    EditDialogUtil.getInstance().edit(AddRuleActivity.this, 1, "匹配内容", "", "请输入", regexBean.getKeyword(), new EditDialogUtil.EditMethod() {
+                    EditDialogUtil.getInstance().edit(AddRuleActivity.this, InputType.TYPE_CLASS_TEXT, "匹配内容", "", "请输入", regexBean.getKeyword(), new EditDialogUtil.EditMethod() {
                         @Override
                         public void edit(String editString) {
                             // The row text is set directly because this callback does not notify

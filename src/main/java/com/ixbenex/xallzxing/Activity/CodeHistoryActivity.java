@@ -208,7 +208,7 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.err("分享失败！");
         } else {
             Uri imageUri = Uri.fromFile(new File(filePath));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
             }
             Intent sendIntent = new Intent();

@@ -206,7 +206,7 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
             // On API 24 and above a FileProvider Uri is required, and the authority must match
             // packageName + ".fileprovider".
             Uri imageUri = Uri.fromFile(new File(filePath));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(filePath));
             }
             Intent intent = new Intent();
