@@ -314,9 +314,9 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
             } else {
                 // zxingID must be the name of a ZxingEnum constant, because Enum.valueOf throws
                 // for any other string.
-                ZxingEnum bean1 = ZxingEnum.valueOf(zxingID);
-                if (bean1 != null) {
-                    Glide.with(MyApp.getContext()).load(bean1.getActionImg()).into(imageView);
+                ZxingEnum zxingEnum = ZxingEnum.valueOf(zxingID);
+                if (zxingEnum != null) {
+                    Glide.with(MyApp.getContext()).load(zxingEnum.getActionImg()).into(imageView);
                 } else {
                     if (bean.getType().equals("QR_CODE")) {
                         Glide.with(MyApp.getContext()).load(R.drawable.code_qr).into(imageView);

@@ -90,8 +90,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onMenuClick(View view) {
-                String[] substring = {"清空数据", "退出系统"};
-                YYSDK.getInstance().showPopup(MainActivity.this, substring, null, view, new OnSelectListener() {
+                String[] menuItems = {"清空数据", "退出系统"};
+                YYSDK.getInstance().showPopup(MainActivity.this, menuItems, null, view, new OnSelectListener() {
                     @Override
                     public void onSelect(int i, String value) {
                         switch (i) {
@@ -271,11 +271,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         EventBus.getDefault().post(new ZxingResultBean(s, barcodeFormat));
                     } else {
                         //获取历史记录的list
-                        List<HistoryBean> l = HistoryBeanSqlUtil.getInstance().searchAll();
+                        List<HistoryBean> historyList = HistoryBeanSqlUtil.getInstance().searchAll();
                         // An ad is shown only when at least one history record already exists, so
                         // the very first recorded scan is never preceded by one. The result is
                         // posted whether or not the ad succeeded.
-                        if (l.size() > 0) {
+                        if (historyList.size() > 0) {
                             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
                                 public void result(boolean isSuc) {
@@ -296,13 +296,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 获取二维码解析结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ZxingResultBean addressBackBean) {
+    public void onMessageEvent(ZxingResultBean zxingResultBean) {
         // The result is handled 100 ms after the event arrives on the main thread, not inside the
         // scanner callback that posted it.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resloveZxingResult(addressBackBean.getS(), addressBackBean.getBarcodeFormat());
+                resloveZxingResult(zxingResultBean.getResult(), zxingResultBean.getBarcodeFormat());
             }
         }, 100);
     }

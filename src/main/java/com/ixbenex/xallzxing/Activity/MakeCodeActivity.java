@@ -179,7 +179,7 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     // 包含中文
-                    if (getChineseCount(qrInfo)) {
+                    if (containsChinese(qrInfo)) {
                         ToastUtil.err("条形码内容不能含中文");
                         return;
                     }
@@ -254,10 +254,10 @@ public class MakeCodeActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Despite the name, returns true when the text has at least one character in U+4E00–U+9FA5.
+     * Returns true when the text has at least one character in U+4E00–U+9FA5.
      * For example, "abc中" counts 1 and returns true, while "abc" returns false.
      */
-    public boolean getChineseCount(String text) {
+    public boolean containsChinese(String text) {
         int count = 0;
         String regex = "[\u4E00-\u9FA5]";
 

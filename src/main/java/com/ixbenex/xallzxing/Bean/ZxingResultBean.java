@@ -6,16 +6,16 @@ import com.ailiwean.core.zxing.core.BarcodeFormat;
  * 扫码结果事件
  */
 public class ZxingResultBean {
-    private String s;
+    private String result;
     private BarcodeFormat barcodeFormat;
 
-    public ZxingResultBean(String s, BarcodeFormat barcodeFormat) {
-        this.s = s;
+    public ZxingResultBean(String result, BarcodeFormat barcodeFormat) {
+        this.result = result;
         this.barcodeFormat = barcodeFormat;
     }
 
-    public String getS() {
-        return s;
+    public String getResult() {
+        return result;
     }
 
     public BarcodeFormat getBarcodeFormat() {
