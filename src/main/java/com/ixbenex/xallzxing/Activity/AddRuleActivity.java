@@ -209,10 +209,7 @@ public class AddRuleActivity extends BaseActivity implements View.OnClickListene
                 mDialog.dismiss();
             }
         });
-        ZxingEnum[] values = ZxingEnum.values();
-        List<ZxingEnum> strings = Arrays.asList(values);
-        EnumAdapter enumAdapter = new EnumAdapter(strings);
-        listView.setAdapter(enumAdapter);
+        listView.setAdapter(new EnumAdapter(Arrays.asList(ZxingEnum.values())));
     }
 
 

@@ -196,7 +196,6 @@ public class CodeHistoryActivity extends BaseActivity implements View.OnClickLis
             clipboard.setPrimaryClip(clip);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
